@@ -10,6 +10,5 @@ public class MapController {
 
    public void setCenter(GeoPoint point) {
       this.mapView.center = point;
-      this.mapView.invalidate();
    }
 }

@@ -46,7 +46,6 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler {
          out.println("Version: " + this.mVersionName);
          out.println("Model: " + Build.MODEL);
          out.println("Android: " + Build.VERSION.RELEASE);
-         out.println("Thread: " + thread.getName());
          ex.printStackTrace(out);
       } catch (IOException e) {
          e.printStackTrace();
