@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements SensorEventListener {
          String coord = "" + location.getLatitude();
          int len;
          if(coord.length() < 6) {
-            len = coord.length() - 1;
+            len = coord.length();
          } else {
             len = 5;
          }
@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements SensorEventListener {
          String str = "lat:" + coord.substring(0, len);
          coord = "" + location.getLongitude();
          if(coord.length() < 6) {
-            len = coord.length() - 1;
+            len = coord.length();
          } else {
             len = 5;
          }
@@ -130,6 +130,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
    protected void onStop() {
       this.mSensorManager.unregisterListener(this);
+      this._mLocMan.removeUpdates(this._mLocationListener);
       super.onStop();
       FlurryAgent.onEndSession(this);
    }
@@ -200,6 +201,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
    public void onStart() {
       super.onStart();
+      this._mLocMan.requestLocationUpdates("gps", 0L, 0.0F, this._mLocationListener);
       FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
       HashMap<String, String> parameters = new HashMap<>();
       parameters.put("UserAgent", new WebView(this).getSettings().getUserAgentString());

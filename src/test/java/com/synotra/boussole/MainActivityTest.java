@@ -85,6 +85,15 @@ public class MainActivityTest {
       shadowOf(activity.getMainLooper()).idle();
       assertEquals("lat:48.85 lon:2.294" + "35.0", ((TextView)activity.findViewById(R.id.position)).getText().toString());
       assertEquals("5 Avenue Anatole France\n75007 Paris\n", ((TextView)activity.findViewById(R.id.address)).getText().toString());
+      fix.setLatitude(45.5);
+      fix.setLongitude(4.25);
+      shadowOf(locations).simulateLocation(fix);
+      shadowOf(activity.getMainLooper()).idle();
+      assertEquals("lat:45.5 lon:4.25" + "35.0", ((TextView)activity.findViewById(R.id.position)).getText().toString());
+      controller.pause().stop();
+      assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+      controller.restart().resume();
+      assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
       controller.pause().stop().destroy();
       assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
    }
