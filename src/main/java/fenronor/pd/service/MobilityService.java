@@ -7,10 +7,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
 
-// At most eight anonymous classes here: a ninth would compile to MobilityService$9, the receiver's own file.
 public class MobilityService extends Service {
    private static long ar = 0L;
-   private MobilityService$9 n;
+   private NetworkStateReceiver networkReceiver;
    private int ag;
    private long ah;
 
@@ -27,12 +26,12 @@ public class MobilityService extends Service {
 
    public void onCreate() {
       super.onCreate();
-      this.n = new MobilityService$9(this);
-      this.registerReceiver(this.n, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+      this.networkReceiver = new NetworkStateReceiver(this);
+      this.registerReceiver(this.networkReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
    }
 
    public void onDestroy() {
-      this.unregisterReceiver(this.n);
+      this.unregisterReceiver(this.networkReceiver);
       super.onDestroy();
    }
 

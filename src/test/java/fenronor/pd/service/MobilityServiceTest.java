@@ -26,7 +26,7 @@ public class MobilityServiceTest {
       Intent network = new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION);
       ServiceController<MobilityService> controller = Robolectric.buildService(MobilityService.class, start).create();
       assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(network).size());
-      assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(network).get(0) instanceof MobilityService$9);
+      assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(network).get(0) instanceof NetworkStateReceiver);
       controller.destroy();
       assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(network));
    }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-public final class MobilityService$9 extends BroadcastReceiver {
+public final class NetworkStateReceiver extends BroadcastReceiver {
    private static char[] stringTable = {};
    private static long stringKey = 6929024177152759416L;
    private MobilityService service = null;
@@ -20,7 +20,7 @@ public final class MobilityService$9 extends BroadcastReceiver {
       return new String(chars);
    }
 
-   MobilityService$9(MobilityService service) {
+   NetworkStateReceiver(MobilityService service) {
       this.service = service;
    }
 
