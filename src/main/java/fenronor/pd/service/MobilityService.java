@@ -8,20 +8,20 @@ import android.net.wifi.WifiManager;
 import android.os.IBinder;
 
 public class MobilityService extends Service {
-   private static long ar = 0L;
+   private static long receiveNanos = 0L;
    private NetworkStateReceiver networkReceiver;
-   private int ag;
-   private long ah;
+   private int lastChange;
+   private long lastChangeTime;
 
-   static final class Y {
-      static boolean Y = false;
-      static long Z = 0L;
-      static String ap = "";
-      static boolean an = false;
+   static final class WifiState {
+      static boolean connected = false;
+      static long connectedSince = 0L;
+      static String bssid = "";
+      static boolean hasBssid = false;
    }
 
-   static final class aq {
-      static boolean W = false;
+   static final class NetworkState {
+      static boolean online = false;
    }
 
    public void onCreate() {
@@ -39,18 +39,18 @@ public class MobilityService extends Service {
       return null;
    }
 
-   static void access$800(MobilityService service, WifiManager wifiManager) {
+   static void updateWifiInfo(MobilityService service, WifiManager wifiManager) {
       WifiInfo info = wifiManager.getConnectionInfo();
-      Y.ap = info == null || info.getBSSID() == null ? "" : info.getBSSID();
-      Y.an = !Y.ap.isEmpty();
+      WifiState.bssid = info == null || info.getBSSID() == null ? "" : info.getBSSID();
+      WifiState.hasBssid = !WifiState.bssid.isEmpty();
    }
 
-   static void access$1100(MobilityService service, int change) {
-      service.ag = change;
-      service.ah = System.currentTimeMillis();
+   static void setLastChange(MobilityService service, int change) {
+      service.lastChange = change;
+      service.lastChangeTime = System.currentTimeMillis();
    }
 
-   static void access$1900(long nanoTime) {
-      ar += System.nanoTime() - nanoTime;
+   static void addReceiveTime(long startNanos) {
+      receiveNanos += System.nanoTime() - startNanos;
    }
 }

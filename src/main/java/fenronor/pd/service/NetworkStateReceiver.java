@@ -36,30 +36,30 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
          }
 
          if(info == null) {
-            MobilityService.access$1900(nanoTime);
+            MobilityService.addReceiveTime(nanoTime);
             return;
          }
 
          if(info.getState().equals(NetworkInfo.State.CONNECTED)) {
-            MobilityService.Y.Y = true;
-            MobilityService.Y.Z = System.currentTimeMillis();
-            MobilityService.aq.W = true;
+            MobilityService.WifiState.connected = true;
+            MobilityService.WifiState.connectedSince = System.currentTimeMillis();
+            MobilityService.NetworkState.online = true;
             WifiManager wifiManager = (WifiManager)this.service.getApplicationContext().getSystemService(decode(40, '\0', 4).intern());
-            MobilityService.access$800(this.service, wifiManager);
+            MobilityService.updateWifiInfo(this.service, wifiManager);
          }
 
          if(info.getState().equals(NetworkInfo.State.DISCONNECTED)) {
-            MobilityService.Y.Y = false;
-            MobilityService.aq.W = false;
-            MobilityService.Y.ap = "";
-            MobilityService.Y.an = false;
+            MobilityService.WifiState.connected = false;
+            MobilityService.NetworkState.online = false;
+            MobilityService.WifiState.bssid = "";
+            MobilityService.WifiState.hasBssid = false;
          }
 
-         MobilityService.access$1100(this.service, 6);
-         MobilityService.access$1900(nanoTime);
+         MobilityService.setLastChange(this.service, 6);
+         MobilityService.addReceiveTime(nanoTime);
          return;
       }
 
-      MobilityService.access$1900(nanoTime);
+      MobilityService.addReceiveTime(nanoTime);
    }
 }
