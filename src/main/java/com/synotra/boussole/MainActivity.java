@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements SensorEventListener {
       DisplayMetrics metrics = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       xdip = metrics.density;
-      this.mSensorManager = (SensorManager)this.getSystemService("sensor");
+      this.mSensorManager = (SensorManager)this.getSystemService(Context.SENSOR_SERVICE);
       this.mRoseView = new RoseView(this);
       LinearLayout layout = (LinearLayout)this.findViewById(R.id.boussole);
       layout.addView(this.mRoseView);
@@ -112,14 +112,14 @@ public class MainActivity extends Activity implements SensorEventListener {
       this.mTextValue = (TextView)this.findViewById(R.id.value);
       this.mTextPosition = (TextView)this.findViewById(R.id.position);
       this.mTextAddress = (TextView)this.findViewById(R.id.address);
-      this._mLocMan = (LocationManager)this.getSystemService("location");
-      this._mLocMan.requestLocationUpdates("gps", 0L, 0.0F, this._mLocationListener);
+      this._mLocMan = (LocationManager)this.getSystemService(Context.LOCATION_SERVICE);
+      this._mLocMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this._mLocationListener);
    }
 
    protected void onResume() {
       super.onResume();
-      if(this.mSensorManager.getSensorList(3).size() > 0) {
-         this.mSensorManager.registerListener(this, (Sensor)this.mSensorManager.getSensorList(3).get(0), 1);
+      if(this.mSensorManager.getSensorList(Sensor.TYPE_ORIENTATION).size() > 0) {
+         this.mSensorManager.registerListener(this, (Sensor)this.mSensorManager.getSensorList(Sensor.TYPE_ORIENTATION).get(0), SensorManager.SENSOR_DELAY_GAME);
       }
 
       Intent serviceIntent = new Intent();
@@ -181,17 +181,17 @@ public class MainActivity extends Activity implements SensorEventListener {
          return true;
       case R.id.contact:
          FlurryAgent.onEvent("Contact", parameters);
-         Intent contactIntent = new Intent("android.intent.action.VIEW", Uri.parse(""));
-         contactIntent.putExtra("android.intent.extra.SUBJECT", "About Compass on " + Build.MODEL + " " + Build.VERSION.RELEASE);
+         Intent contactIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
+         contactIntent.putExtra(Intent.EXTRA_SUBJECT, "About Compass on " + Build.MODEL + " " + Build.VERSION.RELEASE);
          this.startActivity(contactIntent);
          return true;
       case R.id.othersapps:
          FlurryAgent.onEvent("Menu autres applis", parameters);
-         this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/search?q=pub:SampleStudio")));
+         this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/search?q=pub:SampleStudio")));
          return true;
       default:
          if(!item.hasSubMenu()) {
-            Toast.makeText(this, item.getTitle(), 0).show();
+            Toast.makeText(this, item.getTitle(), Toast.LENGTH_SHORT).show();
             return true;
          }
 
@@ -201,7 +201,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
    public void onStart() {
       super.onStart();
-      this._mLocMan.requestLocationUpdates("gps", 0L, 0.0F, this._mLocationListener);
+      this._mLocMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this._mLocationListener);
       FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
       HashMap<String, String> parameters = new HashMap<>();
       parameters.put("UserAgent", new WebView(this).getSettings().getUserAgentString());
