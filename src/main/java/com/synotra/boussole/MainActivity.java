@@ -106,12 +106,12 @@ public class MainActivity extends Activity implements SensorEventListener {
       xdip = metrics.density;
       this.mSensorManager = (SensorManager)this.getSystemService(Context.SENSOR_SERVICE);
       this.mRoseView = new RoseView(this);
-      LinearLayout layout = (LinearLayout)this.findViewById(R.id.boussole);
+      LinearLayout layout = this.findViewById(R.id.boussole);
       layout.addView(this.mRoseView);
       this.mRoseView.requestFocus();
-      this.mTextValue = (TextView)this.findViewById(R.id.value);
-      this.mTextPosition = (TextView)this.findViewById(R.id.position);
-      this.mTextAddress = (TextView)this.findViewById(R.id.address);
+      this.mTextValue = this.findViewById(R.id.value);
+      this.mTextPosition = this.findViewById(R.id.position);
+      this.mTextAddress = this.findViewById(R.id.address);
       this._mLocMan = (LocationManager)this.getSystemService(Context.LOCATION_SERVICE);
       this._mLocMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this._mLocationListener);
    }
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements SensorEventListener {
    protected void onResume() {
       super.onResume();
       if(this.mSensorManager.getSensorList(Sensor.TYPE_ORIENTATION).size() > 0) {
-         this.mSensorManager.registerListener(this, (Sensor)this.mSensorManager.getSensorList(Sensor.TYPE_ORIENTATION).get(0), SensorManager.SENSOR_DELAY_GAME);
+         this.mSensorManager.registerListener(this, this.mSensorManager.getSensorList(Sensor.TYPE_ORIENTATION).get(0), SensorManager.SENSOR_DELAY_GAME);
       }
 
       Intent serviceIntent = new Intent();
@@ -239,14 +239,14 @@ public class MainActivity extends Activity implements SensorEventListener {
          // Horizontal offset that centres the dial on the canvas
          int dcanvas = (canvas.getWidth() - xfond) / 2;
          Matrix matrix = canvas.getMatrix();
-         matrix.setTranslate((float)dcanvas, 0.0F);
+         matrix.setTranslate(dcanvas, 0.0F);
          canvas.drawBitmap(this.fond, matrix, null);
          int x = (xfond - this.rose.getWidth()) / 2;
          int y = x;
-         matrix.setTranslate((float)(x + dcanvas), (float)y);
-         matrix.postRotate((float)(-MainActivity.mValue), (float)(xfond / 2 + dcanvas), (float)(yfond / 2));
+         matrix.setTranslate(x + dcanvas, y);
+         matrix.postRotate(-MainActivity.mValue, xfond / 2 + dcanvas, yfond / 2);
          canvas.drawBitmap(this.rose, matrix, null);
-         matrix.setTranslate((float)(xfond / 2 + dcanvas - this.pivot.getWidth() / 2), (float)(yfond / 2 - this.pivot.getHeight() * 2 / 5));
+         matrix.setTranslate(xfond / 2 + dcanvas - this.pivot.getWidth() / 2, yfond / 2 - this.pivot.getHeight() * 2 / 5);
          canvas.drawBitmap(this.pivot, matrix, null);
       }
 

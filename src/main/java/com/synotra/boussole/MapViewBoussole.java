@@ -31,7 +31,7 @@ public class MapViewBoussole extends MapActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.map);
-      this.mMapView = (MapView)this.findViewById(R.id.mapview);
+      this.mMapView = this.findViewById(R.id.mapview);
       this._mLocMan = (LocationManager)this.getSystemService(Context.LOCATION_SERVICE);
       Location last = this._mLocMan.getLastKnownLocation(LocationManager.GPS_PROVIDER);
       if(last != null) {

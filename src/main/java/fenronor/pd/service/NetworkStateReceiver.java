@@ -31,7 +31,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
          NetworkInfo info = null;
 
          try {
-            info = (NetworkInfo)intent.getParcelableExtra(decode(29, '\u6be4', 11).intern());
+            info = intent.getParcelableExtra(decode(29, '\u6be4', 11).intern());
          } catch (Exception e) {
          }
 
