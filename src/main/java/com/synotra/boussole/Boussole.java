@@ -19,22 +19,22 @@ public class Boussole extends Activity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-      if(!this.mPreferences.contains(PREF_BOOL_FIRST_RUN)) {
-         boolean firstRun = this.mPreferences.getBoolean(NOTICE_FIRST_RUN, true);
+      if(!this.mPreferences.contains("PrefBoolFirstRun")) {
+         boolean firstRun = this.mPreferences.getBoolean("NoticeFirstRun", true);
          if(firstRun) {
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle("Important Notice!");
             alertDialog.setMessage(TERMS_OF_USE);
             alertDialog.setButton("Agree", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int which) {
-                  Boussole.this.mPreferences.edit().putBoolean(COLLECT_AGREE, true).commit();
-                  Boussole.this.mPreferences.edit().putBoolean(NOTICE_FIRST_RUN, false).commit();
+                  Boussole.this.mPreferences.edit().putBoolean("CollectAgree", true).commit();
+                  Boussole.this.mPreferences.edit().putBoolean("NoticeFirstRun", false).commit();
                   Boussole.this.proceed();
                }
             });
             alertDialog.setButton2("Do not agree", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int which) {
-                  Boussole.this.mPreferences.edit().putBoolean(NOTICE_FIRST_RUN, true).commit();
+                  Boussole.this.mPreferences.edit().putBoolean("NoticeFirstRun", true).commit();
                   Boussole.this.finish();
                }
             });

@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements SensorEventListener {
       DisplayMetrics metrics = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       xdip = metrics.density;
-      this.mSensorManager = (SensorManager)this.getSystemService(Context.SENSOR_SERVICE);
+      this.mSensorManager = (SensorManager)this.getSystemService("sensor");
       this.mRoseView = new RoseView(this);
       LinearLayout layout = this.findViewById(R.id.boussole);
       layout.addView(this.mRoseView);
@@ -112,8 +112,8 @@ public class MainActivity extends Activity implements SensorEventListener {
       this.mTextValue = this.findViewById(R.id.value);
       this.mTextPosition = this.findViewById(R.id.position);
       this.mTextAddress = this.findViewById(R.id.address);
-      this._mLocMan = (LocationManager)this.getSystemService(Context.LOCATION_SERVICE);
-      this._mLocMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this._mLocationListener);
+      this._mLocMan = (LocationManager)this.getSystemService("location");
+      this._mLocMan.requestLocationUpdates("gps", 0L, 0.0F, this._mLocationListener);
    }
 
    protected void onResume() {
@@ -181,13 +181,13 @@ public class MainActivity extends Activity implements SensorEventListener {
          return true;
       case R.id.contact:
          FlurryAgent.onEvent("Contact", parameters);
-         Intent contactIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
-         contactIntent.putExtra(Intent.EXTRA_SUBJECT, "About Compass on " + Build.MODEL + " " + Build.VERSION.RELEASE);
+         Intent contactIntent = new Intent("android.intent.action.VIEW", Uri.parse(""));
+         contactIntent.putExtra("android.intent.extra.SUBJECT", "About Compass on " + Build.MODEL + " " + Build.VERSION.RELEASE);
          this.startActivity(contactIntent);
          return true;
       case R.id.othersapps:
          FlurryAgent.onEvent("Menu autres applis", parameters);
-         this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/search?q=pub:SampleStudio")));
+         this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/search?q=pub:SampleStudio")));
          return true;
       default:
          if(!item.hasSubMenu()) {
@@ -201,7 +201,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
    public void onStart() {
       super.onStart();
-      this._mLocMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this._mLocationListener);
+      this._mLocMan.requestLocationUpdates("gps", 0L, 0.0F, this._mLocationListener);
       FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
       HashMap<String, String> parameters = new HashMap<>();
       parameters.put("UserAgent", new WebView(this).getSettings().getUserAgentString());

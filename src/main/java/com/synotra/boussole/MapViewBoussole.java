@@ -1,6 +1,5 @@
 package com.synotra.boussole;
 
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -32,13 +31,13 @@ public class MapViewBoussole extends MapActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.map);
       this.mMapView = this.findViewById(R.id.mapview);
-      this._mLocMan = (LocationManager)this.getSystemService(Context.LOCATION_SERVICE);
-      Location last = this._mLocMan.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+      this._mLocMan = (LocationManager)this.getSystemService("location");
+      Location last = this._mLocMan.getLastKnownLocation("gps");
       if(last != null) {
          this.center(last);
       }
 
-      this._mLocMan.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this._mLocationListener);
+      this._mLocMan.requestLocationUpdates("gps", 0L, 0.0F, this._mLocationListener);
    }
 
    private void center(Location location) {

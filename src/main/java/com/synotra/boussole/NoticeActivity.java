@@ -17,14 +17,14 @@ public class NoticeActivity extends Activity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.mPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-      boolean firstRun = this.mPreferences.getBoolean(PREF_BOOL_FIRST_RUN, true);
+      boolean firstRun = this.mPreferences.getBoolean("PrefBoolFirstRun", true);
       if(firstRun) {
          AlertDialog alertDialog = new AlertDialog.Builder(this).create();
          alertDialog.setTitle("Terms of use");
          alertDialog.setMessage(TERMS_OF_USE);
          alertDialog.setButton("Accept", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-               NoticeActivity.this.mPreferences.edit().putBoolean(PREF_BOOL_FIRST_RUN, false).commit();
+               NoticeActivity.this.mPreferences.edit().putBoolean("PrefBoolFirstRun", false).commit();
                NoticeActivity.this.startIntent = new Intent(NoticeActivity.this, MainActivity.class);
                NoticeActivity.this.startIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                NoticeActivity.this.startActivity(NoticeActivity.this.startIntent);
@@ -33,7 +33,7 @@ public class NoticeActivity extends Activity {
          });
          alertDialog.setButton2("Decline", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-               NoticeActivity.this.mPreferences.edit().putBoolean(PREF_BOOL_FIRST_RUN, true).commit();
+               NoticeActivity.this.mPreferences.edit().putBoolean("PrefBoolFirstRun", true).commit();
                NoticeActivity.this.finish();
             }
          });
